@@ -8,11 +8,12 @@ package websphere;
 import com.ibm.websphere.security.auth.callback.WSCredTokenCallbackImpl;
 import com.ibm.wsspi.security.auth.callback.WSServletRequestCallback;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 
+import javax.ejb.SessionContext;
 import javax.naming.InitialContext;
-import javax.naming.NamingException;
 import javax.security.auth.callback.Callback;
 import javax.security.auth.callback.CallbackHandler;
 import javax.security.auth.callback.NameCallback;
@@ -21,6 +22,7 @@ import javax.security.auth.login.LoginContext;
 import javax.security.auth.login.LoginException;
 import javax.servlet.http.HttpServletRequest;
 
+import norvora.util.security.AuthenticationLocal;
 import norvora.util.security.Login;
 
 /**
@@ -34,16 +36,26 @@ public final class FormLogin {
 
   /**
    * Binds the application and module names, and a new Login bean under
-   * them, as the EJB container would.
+   * them, as the EJB container would. The bean's SessionContext answers
+   * only getInvokedBusinessInterface(), with the local view that the name
+   * gives.
    *
-   * @throws NamingException if the name space can't be reached
+   * @throws Exception if the name space can't be reached
    */
-  public static void bindNameSpace() throws NamingException {
+  public static void bindNameSpace() throws Exception {
+    Login login = new Login();
+    Field sessionContext = Login.class.getDeclaredField("context");
+    sessionContext.setAccessible(true);
+    sessionContext.set(login, Proxy.newProxyInstance(
+        FormLogin.class.getClassLoader(),
+        new Class<?>[] { SessionContext.class },
+        (bean, method, arguments) -> AuthenticationLocal.class));
+
     InitialContext context = new InitialContext();
     context.bind("curamejb/ApplicationName", "NorvoraApp");
     context.bind("curamejb/ModuleName", "NorvoraEJB");
     context.bind("java:global/NorvoraApp/NorvoraEJB/"
-        + "Login!norvora.util.security.AuthenticationLocal", new Login());
+        + "Login!norvora.util.security.AuthenticationLocal", login);
     context.close();
   }
 
@@ -95,9 +107,9 @@ public final class FormLogin {
    * @param inArguments - <code>&lt;user&gt; &lt;password&gt; [user type]
    * [LTPA token]</code>
    *
-   * @throws NamingException if the name space can't be reached
+   * @throws Exception if the name space can't be reached
    */
-  public static void main(String[] inArguments) throws NamingException {
+  public static void main(String[] inArguments) throws Exception {
     bindNameSpace();
     System.setProperty("java.security.auth.login.config", "stubs/jaas.config");
 

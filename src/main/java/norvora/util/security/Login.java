@@ -7,6 +7,8 @@ import java.io.InputStream;
 import java.security.Principal;
 import java.util.Properties;
 
+import javax.annotation.Resource;
+import javax.ejb.SessionContext;
 import javax.ejb.Stateless;
 import javax.security.auth.login.FailedLoginException;
 
@@ -22,6 +24,12 @@ public class Login implements Authentication, AuthenticationLocal {
    * The user registry, a resource beside this class.
    */
   private static final String kUserRegistry = "users.properties";
+
+  /**
+   * The bean's context, which the EJB container sets.
+   */
+  @Resource
+  private SessionContext context;
 
   /**
    * Logs the user in as an internal user.
@@ -59,7 +67,8 @@ public class Login implements Authentication, AuthenticationLocal {
    * @param inPassword - The encrypted password to authenticate against
    * @param inUserType - The user type INTERNAL or EXTERNAL
    * @param inEncodedPassword - True when the password has been checked
-   * already, so that only the identity is checked.
+   * already, so that only the identity is checked; honoured only on a call
+   * through the local view, {@link AuthenticationLocal}.
    *
    * @return The user Principal
    * @throws FailedLoginException if the user can't be logged in
@@ -85,7 +94,10 @@ public class Login implements Authentication, AuthenticationLocal {
       throw new FailedLoginException("Unknown user: " + inUserId);
     }
 
-    if ( !inEncodedPassword && !registered.equals(inPassword) ) {
+    boolean identityOnly = inEncodedPassword && context != null
+        && context.getInvokedBusinessInterface() == AuthenticationLocal.class;
+
+    if ( !identityOnly && !registered.equals(inPassword) ) {
       throw new FailedLoginException("Wrong password for user: " + inUserId);
     }
 

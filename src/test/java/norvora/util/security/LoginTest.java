@@ -27,7 +27,7 @@ public class LoginTest {
 
   @Test
   public void identityOnly() throws Exception {
-    assertEquals("jsmith", login.login("jsmith", "any", "INTERNAL", true).getName());
+    assertRefused("jsmith", "any", "INTERNAL", true);
     assertRefused("nobody", "any", "INTERNAL", true);
   }
 
