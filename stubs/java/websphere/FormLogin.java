@@ -40,7 +40,8 @@ public final class FormLogin {
    * only getInvokedBusinessInterface(), with the local view that the name
    * gives.
    *
-   * @throws Exception if the name space can't be reached
+   * @throws Exception if the name space can't be reached, or the bean's
+   * context can't be set
    */
   public static void bindNameSpace() throws Exception {
     Login login = new Login();
