@@ -339,11 +339,11 @@ public class NorvoraLoginModule implements LoginModule {
     
     // If OIDC user has already been set, continue authentication as it has been performed
     // via the NorvoraOpenIDConnectClientLoginModule.
-    Set<Object> privateCredentials2 = loginSubject.getPrivateCredentials();
+    Set<Object> privateCredentials = loginSubject.getPrivateCredentials();
 
-    if ( privateCredentials2 != null && privateCredentials2.size() > 0 ) {
+    if ( privateCredentials != null && privateCredentials.size() > 0 ) {
 
-      for (Object credObject : privateCredentials2) {
+      for (Object credObject : privateCredentials) {
 
             if ( kOpenIDConnectTokenClass.equalsIgnoreCase(credObject.getClass().getName()) ) {
               
