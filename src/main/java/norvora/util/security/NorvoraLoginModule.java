@@ -497,8 +497,7 @@ public class NorvoraLoginModule implements LoginModule {
       }
 
       // Attempt to fetch the username here and check if it's been set
-      String tempUsername = null;
-      tempUsername = (String)customProperties.get("com.ibm.wsspi.security.cred.userId");
+      String tempUsername = (String)customProperties.get("com.ibm.wsspi.security.cred.userId");
 
       if ( tempUsername != null ) {
         traceInformation("trace_username_provided", tempUsername, true);	               
@@ -508,8 +507,7 @@ public class NorvoraLoginModule implements LoginModule {
       customProperties.put("com.ibm.wsspi.security.cred.userId", username);
 
       // Attempt to fetch the unique ID here and check if it's been set
-      String uniqueID = null;
-      uniqueID = (String)customProperties.get("com.ibm.wsspi.security.cred.uniqueId");
+      String uniqueID = (String)customProperties.get("com.ibm.wsspi.security.cred.uniqueId");
 
       if ( uniqueID != null ) {
         traceInformation("trace_uniqueid_provided", uniqueID, true);
@@ -520,9 +518,7 @@ public class NorvoraLoginModule implements LoginModule {
         traceInformation("trace_uniqueid_set", uniqueID, true);
       }
 
-      String securityName = null;
-
-      securityName = (String)customProperties.get("com.ibm.wsspi.security.cred.securityName");
+      String securityName = (String)customProperties.get("com.ibm.wsspi.security.cred.securityName");
 
       if ( securityName != null ) {
         traceInformation("trace_securityname_provided", securityName, true);
@@ -532,8 +528,7 @@ public class NorvoraLoginModule implements LoginModule {
         traceInformation("trace_securityname_set", username, true);
       }
 
-      ArrayList<String> groups = new ArrayList<>();
-      groups = (java.util.ArrayList<String>)customProperties.get("com.ibm.wsspi.security.cred.groups");
+      ArrayList<String> groups = (ArrayList<String>)customProperties.get("com.ibm.wsspi.security.cred.groups");
 
       if ( groups != null && groups.size() > 0 ) {
         traceInformation("trace_groups_provided", groups.toString(), true);
@@ -545,9 +540,7 @@ public class NorvoraLoginModule implements LoginModule {
         traceInformation("trace_groups_set", groups.toString(), true);
       }
 
-      String realm = null;
-
-      realm = (String)customProperties.get("com.ibm.wsspi.security.cred.realm");
+      String realm = (String)customProperties.get("com.ibm.wsspi.security.cred.realm");
 
       if ( realm != null ) {
         traceInformation("trace_realm_provided", realm, true);
