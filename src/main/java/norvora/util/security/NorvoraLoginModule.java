@@ -150,7 +150,7 @@ public class NorvoraLoginModule implements LoginModule {
     // JEE application container credentials enabled by default
     if ( isTrue(option) ) {
       addCredentials = false;
-    } else if ( isFalse((String) options.get(kUserRegistryEnableOption)) ) {
+    } else if ( isFalse(option) ) {
       addCredentials = true;
     }
 
